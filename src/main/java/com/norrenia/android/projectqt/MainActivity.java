@@ -14,11 +14,11 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.facebook.applinks.AppLinkData;
 
 public class MainActivity extends AppCompatActivity {
-    private String editText;
+    private String pageUrl;
     String linkData;
-    private String url2 = "https://site.example/game/";
+    private String gameUrl = "https://site.example/game/";
      ActionBar actionBar;
-    private Boolean unique = false;
+    private Boolean reopened = false;
 
 
     @Override
@@ -38,9 +38,9 @@ public class MainActivity extends AppCompatActivity {
         // 4050 is the marker SplashActivity stores after loading a page. When it is present, the
         // saved "info" URL is reopened at once.
         if (Id == 4050) {
-            unique = true;
-            editText = info;
-            intent.putExtra("url", editText);
+            reopened = true;
+            pageUrl = info;
+            intent.putExtra("url", pageUrl);
             startActivity(intent);
         }
 
@@ -48,9 +48,9 @@ public class MainActivity extends AppCompatActivity {
                 new AppLinkData.CompletionHandler() {
                     @Override
                     public void onDeferredAppLinkDataFetched(AppLinkData appLinkData) {
-                        // unique is set before the fetch starts. On a repeat launch the callback
+                        // reopened is set before the fetch starts. On a repeat launch the callback
                         // then returns without starting SplashActivity a second time.
-                        if (unique)
+                        if (reopened)
                             return;
                         Log.i("deeplink", "true");
 
@@ -71,20 +71,20 @@ public class MainActivity extends AppCompatActivity {
                                     if (i > 3) {
                                         url += "&s" + (i - 3) + "=" + Uri.encode(Uri.decode(tokens[i]));
                                     }
-                                    editText = url;
+                                    pageUrl = url;
                                 }
-                                intent.putExtra("url", editText);
+                                intent.putExtra("url", pageUrl);
                                 startActivity(intent);
                             } else {
-                                // A link whose fourth token is not "promo" falls back to url2. A
+                                // A link whose fourth token is not "promo" falls back to gameUrl. A
                                 // missing link does the same.
-                                editText = url2;
-                                intent.putExtra("url", editText);
+                                pageUrl = gameUrl;
+                                intent.putExtra("url", pageUrl);
                                 startActivity(intent);
                             }
                         } else {
-                            editText = url2;
-                            intent.putExtra("url", editText);
+                            pageUrl = gameUrl;
+                            intent.putExtra("url", pageUrl);
                             startActivity(intent);
                         }
                     }
