@@ -31,13 +31,12 @@ public class MainActivity extends AppCompatActivity {
 
 
         SharedPreferences sharedpreferences = PreferenceManager.getDefaultSharedPreferences(this);
-        String Name = "info";
-        int Id = sharedpreferences.getInt("id", 0);
-        String info = sharedpreferences.getString(Name, "blya");
+        int id = sharedpreferences.getInt("id", 0);
+        String info = sharedpreferences.getString("info", "blya");
         Intent intent = new Intent(MainActivity.this, SplashActivity.class);
         // 4050 is the marker SplashActivity stores after loading a page. When it is present, the
         // saved "info" URL is reopened at once.
-        if (Id == 4050) {
+        if (id == 4050) {
             reopened = true;
             pageUrl = info;
             intent.putExtra("url", pageUrl);

@@ -28,7 +28,7 @@ public class SplashActivity extends AppCompatActivity {
         // for link data.
         sharedpreferences.edit().putInt("id", 4050).apply();
         sharedpreferences.edit().putString("info", url).apply();
-        webView = (WebView) findViewById(R.id.webView);
+        webView = findViewById(R.id.webView);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.loadUrl(url);
         // Setting a WebViewClient keeps clicked links inside this WebView.
